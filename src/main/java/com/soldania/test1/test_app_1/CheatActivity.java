@@ -13,7 +13,7 @@ public class CheatActivity extends ActionBarActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_cheat);
+        setContentView(R.layout.activity_cheat);
 
         Bundle extras = getIntent().getExtras();
         if(extras != null)

@@ -37,7 +37,7 @@ public class Login extends Activity implements Button.OnClickListener
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout_2.activity_login);
+        setContentView(R.layout.activity_login);
 
         m_buttonLogin = (Button) findViewById(R.id.buttonLogin);
         m_buttonLogin.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_main);
+        setContentView(R.layout.activity_main);
 
         // This test is to find out if the gallery share feature is there
         PackageManager pkgManager = getPackageManager();
