@@ -55,7 +55,7 @@ public class RunScenario extends AppCompatActivity implements View.OnClickListen
         if (bundle != null)
         {
             // Read only when the starting intent carries extras. Otherwise the empty default stays
-            // and no web calls are made.
+            // and the scenario is a new one.
             m_strScenarioID = bundle.getString("ScenarioID");
         }
 
@@ -73,6 +73,13 @@ public class RunScenario extends AppCompatActivity implements View.OnClickListen
             WebAPIAsyncTask searchHistoryAsyncTask = new WebAPIAsyncTask();
             searchHistoryAsyncTask.m_Activity = RunScenario.this;
             searchHistoryAsyncTask.execute("GetRunHistoryByScenarioID", m_strScenarioID);
+        }
+        else
+        {
+            // A new scenario gets the signed-in user's lock periods
+            WebAPIAsyncTask lockPeriodsAsyncTask = new WebAPIAsyncTask();
+            lockPeriodsAsyncTask.m_Activity = RunScenario.this;
+            lockPeriodsAsyncTask.execute("GetLockPeriodsByUserID", ((PricerOneApplication) getApplication()).m_strUserID);
         }
 
         // Connect the View member variables to the just setup layout of the activity

@@ -437,8 +437,9 @@ public final class Utilities
         try
         {
             // The token bytes are taken as UTF-8, so the header value depends only on TOKEN's text
-            // and not on the platform charset.
-            strAuthorizationToken = Base64.encodeToString(TOKEN.getBytes("UTF-8"), Base64.DEFAULT);
+            // and not on the platform charset. NO_WRAP leaves out the line feed, which a header
+            // value may not hold.
+            strAuthorizationToken = Base64.encodeToString(TOKEN.getBytes("UTF-8"), Base64.NO_WRAP);
         }
         catch (Exception ex)
         {

@@ -535,6 +535,18 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                     e.toString();
                 }
 
+            } else if (m_strWebAPI.equals("GetLockPeriodsByUserID")) {
+                try {
+                    JSONArray arrayLockPeriods = new JSONArray(result);
+                    List<String> listOfLockPeriods = new ArrayList<>();
+                    for (int i = 0; i < arrayLockPeriods.length(); i++) {
+                        listOfLockPeriods.add(arrayLockPeriods.get(i).toString());
+                    }
+                    ((RunScenario) m_Activity).m_listAdapter.m_lockPeriods = listOfLockPeriods;
+                } catch (Exception e) {
+                    e.toString();
+                }
+
             } else if (m_strWebAPI.equals("GetRunHistoryByScenarioID")) {
                 try {
                     TextView textViewRunHistory = (TextView) ((RunScenario) m_Activity).findViewById(R.id.textViewRunHistory);
@@ -629,10 +641,10 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
             } else if (m_strWebAPI.equals("RunPricer")) {
 
 
-                // This cast is outside the try, so starting RunPricer from any other activity type
-                // throws past the catch.
-                LinearLayout root = ((PricerResultsActivity) m_Activity).m_linearLayoutRoot;
                 try {
+                    // Inside the try, so RunPricer started from another activity type, such as the
+                    // sandbox's Run AUS, ends here after the raw answer is shown.
+                    LinearLayout root = ((PricerResultsActivity) m_Activity).m_linearLayoutRoot;
                     int iRadioButtonTag = 0;
                     JSONArray jsonObjRecv = new JSONArray(result);
                     for (int i = 0; i < jsonObjRecv.length(); i++) {
