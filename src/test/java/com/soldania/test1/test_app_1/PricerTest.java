@@ -2,13 +2,26 @@ package com.soldania.test1.test_app_1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TableRow;
+import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,6 +36,50 @@ public class PricerTest extends AppTestCase
         ((CheckBox) login.findViewById(R.id.saveLoginCheckBox)).setChecked(saveLogin);
         login.findViewById(R.id.buttonLogin).performClick();
         return login;
+    }
+
+    private static void idle()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent scenarioIntent(String scenarioID)
+    {
+        return new Intent(app(), RunScenario.class).putExtra("ScenarioID", scenarioID);
+    }
+
+    /** A new scenario with a loan amount and term, run through the pricer; the results once listed. */
+    private static PricerResultsActivity runNewScenario()
+    {
+        app().m_strUserID = "7";
+        RunScenario form = open(RunScenario.class, scenarioIntent(""));
+        waitFor(() -> form.m_listAdapter.m_lockPeriods.size() == 3);
+        form.m_expListView.expandGroup(0);
+        idle();
+        View financing = form.m_listAdapter.m_View_Financing_Structure;
+        ((EditText) financing.findViewById(R.id.editTextBaseLoanAmount)).setText("300000");
+        ((EditText) financing.findViewById(R.id.editTextTermInMonths)).setText("360");
+        form.m_expListView.collapseGroup(0);
+        form.m_expListView.expandGroup(4);
+        idle();
+        form.m_buttonRunPricer.performClick();
+        PricerResultsActivity results = open(PricerResultsActivity.class, nextStarted(form, PricerResultsActivity.class));
+        waitFor(() -> results.m_listOfRadioButtons.size() == 3);
+        return results;
+    }
+
+    /** The Details button beside the first product, pressed; the rate details once shown. */
+    private static RateDetailsActivity openFirstProductDetails(PricerResultsActivity results)
+    {
+        ((ViewGroup) results.m_listOfRadioButtons.get(0).getParent()).getChildAt(2).performClick();
+        RateDetailsActivity details = open(RateDetailsActivity.class, nextStarted(results, RateDetailsActivity.class));
+        waitFor(() -> details.m_tableRateDetails.getChildCount() == 6);
+        return details;
+    }
+
+    private static TextView cell(RateDetailsActivity details, int row, int column)
+    {
+        return (TextView) ((TableRow) details.m_tableRateDetails.getChildAt(row + 1)).getChildAt(column);
     }
 
     @Test
@@ -46,5 +103,86 @@ public class PricerTest extends AppTestCase
         View warning = login.findViewById(R.id.textViewWarning);
         waitFor(() -> warning.getVisibility() == View.VISIBLE);
         assertFalse(login.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).contains("username"));
+    }
+
+    @Test
+    public void withNoSavedScenarioOpportunitiesOpensANewScenario()
+    {
+        app().m_strUserID = "7";
+        Opportunities opportunities = Robolectric.setupActivity(Opportunities.class);
+        assertEquals("", nextStarted(opportunities, RunScenario.class).getStringExtra("ScenarioID"));
+    }
+
+    @Test
+    public void runPricerCopiesTheFormAndListsProductsToPick()
+    {
+        PricerResultsActivity results = runNewScenario();
+        Scenario scenario = app().m_scenario;
+        assertEquals("$300,000", scenario.TextBox_BaseLoanAmount);
+        assertEquals("360", scenario.TextBox_Fixed);
+        assertEquals("15", scenario.DropDownList_LockPeriod);
+        assertFalse(results.m_buttonSaveScenario.isEnabled());
+
+        TextView product = (TextView) ((ViewGroup) results.m_listOfRadioButtons.get(0).getParent()).getChildAt(1);
+        assertEquals("First Investor\n30 Year Fixed\nRate:6.375% Points:0.000\nPayment:1,871.61 Lock period:15",
+                product.getText().toString());
+
+        results.m_listOfRadioButtons.get(2).performClick();
+        assertTrue(results.m_listOfRadioButtons.get(2).isChecked());
+        assertTrue(results.m_buttonSaveScenario.isEnabled());
+        assertTrue(results.m_buttonSubmitRequest.isEnabled());
+        assertEquals("7/6 ARM", scenario.hidden_product_name);
+        assertEquals("ARM", scenario.hidden_product_category);
+        assertEquals("5.875%", scenario.hidden_product_rate);
+        assertEquals("100.0000", scenario.hidden_product_price);
+
+        results.m_listOfRadioButtons.get(0).performClick();
+        assertFalse(results.m_listOfRadioButtons.get(2).isChecked());
+        assertEquals("30 Year Fixed", scenario.hidden_product_name);
+    }
+
+    @Test
+    public void rateDetailsHighlightThePickedRateAndATouchedCellIsPicked()
+    {
+        RateDetailsActivity details = openFirstProductDetails(runNewScenario());
+        assertEquals("15 Days", ((TextView) ((TableRow) details.m_tableRateDetails.getChildAt(0)).getChildAt(1)).getText());
+        TextView picked = cell(details, 3, 1);
+        assertEquals("6.375%", cell(details, 3, 0).getText().toString());
+        assertEquals(Color.YELLOW, ((ColorDrawable) picked.getBackground()).getColor());
+        assertEquals("Base Rate:", ((TextView) ((TableRow) details.m_tableRateAdjustments.getChildAt(0)).getChildAt(0)).getText());
+
+        TextView touched = cell(details, 1, 2);
+        touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(Color.YELLOW, ((ColorDrawable) touched.getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) picked.getBackground()).getColor());
+        Scenario scenario = app().m_scenario;
+        assertEquals("30", scenario.hidden_product_lock_period);
+        assertEquals("6.125%", scenario.hidden_product_rate);
+        assertEquals("2.0000", scenario.hidden_product_points);
+    }
+
+    @Test
+    public void saveScenarioPostsTheAdjustmentBreakdownAndTheScenarioIsListed() throws Exception
+    {
+        RateDetailsActivity details = openFirstProductDetails(runNewScenario());
+        cell(details, 1, 2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        details.m_buttonSaveScenario.performClick();
+
+        Opportunities opportunities = Robolectric.setupActivity(Opportunities.class);
+        waitFor(() -> opportunities.m_tableLayout.getChildCount() == 2);
+        TableRow row = (TableRow) opportunities.m_tableLayout.getChildAt(1);
+        assertEquals("Scenario 1", ((TextView) row.getChildAt(0)).getText());
+        assertEquals("30 Year Fixed", ((TextView) row.getChildAt(1)).getText());
+
+        JSONObject saved = new JSONObject(Utilities.GetWebAPI(Utilities.URL + "GetSavedScenarioByID?savedscenarioid=1"));
+        Scenario scenario = Utilities.GetScenarioObjectFromJSONObject(saved.getJSONObject("loandata"));
+        assertTrue(scenario.hidden_rate_adjustment_details.contains("Base Rate:</td><td style='border-bottom:1px solid black;text-align:right;padding-right:10%;'>6.000%"));
+        assertTrue(scenario.hidden_rate_adjustment_details.contains("Condo</td><td style='border-bottom:1px solid black;text-align:right;padding-right:10%;'>0.125%"));
+        assertTrue(scenario.hidden_price_adjustment_details.contains("LTV 75.01-80</td><td style='border-bottom:1px solid black;text-align:right;padding-right:10%;'>-0.5000"));
+        assertTrue(scenario.hidden_price_adjustment_details.contains("Max Rebate: -3.0000"));
+        assertTrue(scenario.hidden_price_adjustment_details.contains("<b>NET POINTS:</b></td><td style='border-bottom:1px solid black;text-align:right;padding-right:10%;'>2.0000"));
+
+        row.performClick();
+        assertEquals("1", nextStarted(opportunities, RunScenario.class).getStringExtra("ScenarioID"));
     }
 }
