@@ -28,6 +28,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +45,7 @@ public class PricerWebApiStub
     private final Set<String> runs = new HashSet<String>();
     private final List<JSONObject> savedScenarios = new ArrayList<JSONObject>();
     /** The scenarios posted to submitrequest, in order. */
-    public final List<JSONObject> submittedRequests = new ArrayList<JSONObject>();
+    public final List<JSONObject> submittedRequests = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     private PricerWebApiStub(JSONObject data) throws IOException
     {

@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.ShareActionProvider;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +23,16 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 public class PricerTest extends AppTestCase
 {
@@ -80,6 +89,15 @@ public class PricerTest extends AppTestCase
     private static TextView cell(RateDetailsActivity details, int row, int column)
     {
         return (TextView) ((TableRow) details.m_tableRateDetails.getChildAt(row + 1)).getChildAt(column);
+    }
+
+    /** The first product of a new scenario, saved from the results screen. */
+    private static void saveFirstProduct()
+    {
+        PricerResultsActivity results = runNewScenario();
+        results.m_listOfRadioButtons.get(0).performClick();
+        results.m_buttonSaveScenario.performClick();
+        waitFor(() -> Utilities.GetWebAPI(Utilities.URL + "GetSavedScenarios?userid=7").contains("Scenario 1"));
     }
 
     @Test
@@ -184,5 +202,120 @@ public class PricerTest extends AppTestCase
 
         row.performClick();
         assertEquals("1", nextStarted(opportunities, RunScenario.class).getStringExtra("ScenarioID"));
+    }
+
+    @Test
+    public void savedScenariosListsTheSavedOnesAndATapOpensOne()
+    {
+        saveFirstProduct();
+        SavedScenarios saved = Robolectric.setupActivity(SavedScenarios.class);
+        ListView list = saved.m_listViewSavedScenarios;
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("Scenario 1 created on "));
+        assertTrue((saved.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        Menu menu = ((Toolbar) saved.findViewById(R.id.my_toolbar)).getMenu();
+        assertTrue(MenuItemCompat.getActionProvider(menu.findItem(R.id.action_share)) instanceof ShareActionProvider);
+        assertTrue(saved.onOptionsItemSelected(menu.findItem(R.id.action_favorite)));
+
+        shadowOf(list).performItemClick(0);
+        assertEquals("1", nextStarted(saved, RunScenario.class).getStringExtra("ScenarioID"));
+    }
+
+    @Test
+    public void aSavedScenarioIsLoadedByIdWithItsRunHistory()
+    {
+        saveFirstProduct();
+        app().m_scenario = new Scenario();
+        RunScenario form = open(RunScenario.class, scenarioIntent("1"));
+        waitFor(() -> form.getTitle().toString().endsWith(": Scenario 1"));
+        assertEquals(Arrays.asList("15", "30", "45"), form.m_listAdapter.m_lockPeriods);
+        assertEquals("$300,000", app().m_scenario.TextBox_BaseLoanAmount);
+        form.m_expListView.expandGroup(0);
+        idle();
+        assertEquals("$300,000", ((EditText) form.m_listAdapter.m_View_Financing_Structure.findViewById(R.id.editTextBaseLoanAmount)).getText().toString());
+
+        TableLayout history = (TableLayout) form.findViewById(R.id.runHistoryTableLayout);
+        waitFor(() -> history.getChildCount() == 2);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.textViewRunHistory).getVisibility());
+        TableRow row = (TableRow) history.getChildAt(1);
+        assertEquals("30 Year Fixed", ((TextView) row.getChildAt(1)).getText());
+        assertEquals("6.375%", ((TextView) row.getChildAt(2)).getText());
+        assertEquals("0.000", ((TextView) row.getChildAt(3)).getText());
+    }
+
+    @Test
+    public void submitRequestSendsTheFormAndCancelCloses() throws Exception
+    {
+        PricerResultsActivity results = runNewScenario();
+        results.m_listOfRadioButtons.get(0).performClick();
+        results.m_buttonSubmitRequest.performClick();
+        Intent intent = nextStarted(results, SubmitRequestActivity.class);
+        SubmitRequestActivity submit = open(SubmitRequestActivity.class, intent);
+        assertEquals("Product: 30 Year Fixed", ((TextView) submit.findViewById(R.id.textviewProductName)).getText());
+        assertEquals("Rate: 6.375%", ((TextView) submit.findViewById(R.id.textviewRate)).getText());
+        assertEquals("Lock Period: 15", ((TextView) submit.findViewById(R.id.textviewLockPeriod)).getText());
+        String asOf = ((TextView) submit.findViewById(R.id.textviewAsOf)).getText().toString();
+        assertTrue(asOf, asOf.matches("As of: \\d+/\\d+/\\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M P[DS]T"));
+
+        ((EditText) submit.findViewById(R.id.textviewBorrowerFirstName)).setText("Ada");
+        ((Spinner) submit.findViewById(R.id.spinnerPropertyState)).setSelection(32);
+        submit.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(submit.isFinishing());
+        waitFor(() -> stub.submittedRequests.size() == 1);
+        JSONObject request = stub.submittedRequests.get(0);
+        assertEquals("Ada", request.getString("TextBox_Borrower_First_Name_Submit_Request_Dialog"));
+        assertEquals("NY", request.getString("DropDownList_State"));
+        assertEquals("30 Year Fixed", request.getString("hidden_product_name"));
+
+        SubmitRequestActivity cancelled = open(SubmitRequestActivity.class, intent);
+        cancelled.findViewById(R.id.buttonCancel).performClick();
+        assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void moneyFieldsReformatAsTypedAndPercentageFieldsOnLeaving()
+    {
+        RunScenario form = open(RunScenario.class, scenarioIntent(""));
+        form.m_expListView.expandGroup(0);
+        idle();
+        View financing = form.m_listAdapter.m_View_Financing_Structure;
+        EditText propertyValue = (EditText) financing.findViewById(R.id.editTextPropertyValue);
+        propertyValue.setText("1234567.6");
+        assertEquals("$1,234,568", propertyValue.getText().toString());
+
+        EditText ltv = (EditText) financing.findViewById(R.id.editTextLTV);
+        ltv.requestFocus();
+        ltv.setText("80");
+        propertyValue.requestFocus();
+        assertEquals("80.000%", ltv.getText().toString());
+        ltv.requestFocus();
+        propertyValue.requestFocus();
+        assertEquals("80.000%", ltv.getText().toString());
+    }
+
+    @Test
+    public void searchBySwitchesBetweenMaxPointsAndNoteRate()
+    {
+        RunScenario form = open(RunScenario.class, scenarioIntent(""));
+        form.m_expListView.expandGroup(4);
+        idle();
+        View comparison = form.m_listAdapter.m_View_Comparison;
+        TextView label = (TextView) comparison.findViewById(R.id.textViewMaxPoints);
+        EditText value = (EditText) comparison.findViewById(R.id.editTextMaxPoints);
+        assertEquals("Max Points", label.getText());
+        assertEquals("0.0000", value.getText().toString());
+        value.setText("1.5");
+
+        ((Spinner) comparison.findViewById(R.id.spinnerSearchBy)).setSelection(1);
+        idle();
+        assertEquals("Note Rate", label.getText());
+        assertEquals("0.000", value.getText().toString());
+        assertEquals(View.VISIBLE, comparison.findViewById(R.id.textViewPercent).getVisibility());
+
+        ((Spinner) comparison.findViewById(R.id.spinnerSearchBy)).setSelection(0);
+        idle();
+        assertEquals("Max Points", label.getText());
+        assertEquals("1.5", value.getText().toString());
     }
 }
