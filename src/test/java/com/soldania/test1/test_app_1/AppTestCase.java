@@ -66,16 +66,11 @@ public abstract class AppTestCase
         }
     }
 
-    /** The next activity that the given one, or the application, started; it must be of the given type. */
+    /** The next activity that the given one started; it must be of the given type. */
     protected static Intent nextStarted(Activity from, Class<? extends Activity> expected)
     {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null)
-        {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
