@@ -254,9 +254,6 @@ public class MainActivity extends AppCompatActivity
         {
             public void onClick(View v)
             {
-                Thread thread1 = new Thread(new MyRunnable());
-                thread1.start();
-
                 m_Handler = new Handler()
                 {
                     public void handleMessage(Message msg)
@@ -266,6 +263,9 @@ public class MainActivity extends AppCompatActivity
                     }
                 };
 
+                // Started once m_Handler is set, which the thread sends to
+                Thread thread1 = new Thread(new MyRunnable());
+                thread1.start();
             }
         });
 
