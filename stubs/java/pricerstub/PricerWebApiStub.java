@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -328,7 +329,7 @@ public class PricerWebApiStub
         double monthlyRate = yearlyRate.doubleValue() / 1200.0;
         double payment = monthlyRate == 0 ? amount.doubleValue() / months
                 : amount.doubleValue() * monthlyRate / (1 - Math.pow(1 + monthlyRate, -months));
-        return new BigDecimal(payment, MathContext.DECIMAL64).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(payment, MathContext.DECIMAL64).setScale(2, RoundingMode.HALF_UP);
     }
 
     private List<String> lockPeriods() throws Exception
