@@ -44,6 +44,11 @@ public abstract class AppTestCase
         return (PricerOneApplication) RuntimeEnvironment.getApplication();
     }
 
+    protected static void idle()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, while background threads work. */
     protected static void waitFor(BooleanSupplier condition)
     {
@@ -54,7 +59,7 @@ public abstract class AppTestCase
             {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try
             {
                 Thread.sleep(10);

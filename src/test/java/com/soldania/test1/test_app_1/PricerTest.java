@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.ShareActionProvider;
@@ -43,11 +42,6 @@ public class PricerTest extends AppTestCase
         ((CheckBox) login.findViewById(R.id.saveLoginCheckBox)).setChecked(saveLogin);
         login.findViewById(R.id.buttonLogin).performClick();
         return login;
-    }
-
-    private static void idle()
-    {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent scenarioIntent(String scenarioID)

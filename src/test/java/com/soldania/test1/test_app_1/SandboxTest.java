@@ -96,7 +96,7 @@ public class SandboxTest extends AppTestCase
     {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.m_ButtonFragmentDialog.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment fragment = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialg frag 1");
         assertTrue(fragment instanceof DatePickerFragment);
         DatePicker picker = ((DatePickerDialog) fragment.getDialog()).getDatePicker();
@@ -107,7 +107,7 @@ public class SandboxTest extends AppTestCase
 
         picker.updateDate(2024, 1, 29);
         ((DatePickerDialog) fragment.getDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("2/29/2024", ShadowToast.getTextOfLatestToast());
     }
 
@@ -159,12 +159,12 @@ public class SandboxTest extends AppTestCase
             assertEquals(RSSPullService.class.getName(), request.getComponent().getClassName());
             request.putExtra("myRequest", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Robolectric.buildIntentService(RSSPullService.class, request).create().handleIntent();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(text(main), text(main).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d feed\nOK"));
 
             request.putExtra("myRequest", "not a url");
             Robolectric.buildIntentService(RSSPullService.class, request).create().handleIntent();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(text(main), text(main).endsWith(" \njava.net.MalformedURLException: no protocol: not a url"));
         }
         finally

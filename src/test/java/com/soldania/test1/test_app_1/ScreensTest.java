@@ -36,11 +36,6 @@ import layout.TabViewPageFragment3;
 
 public class ScreensTest extends AppTestCase
 {
-    private static void idle()
-    {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The first view below the given one that holds the text, or null. */
     private static TextView findText(View view, String text)
     {
