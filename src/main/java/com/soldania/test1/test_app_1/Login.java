@@ -90,7 +90,8 @@ public class Login extends Activity implements Button.OnClickListener
                 m_loginPrefsEditor.putBoolean("saveLogin", true);
                 m_loginPrefsEditor.putString("companyid", m_strCompanyId);
                 m_loginPrefsEditor.putString("username",  m_strUsername);
-                m_loginPrefsEditor.putString("password",  m_strPassword);
+                // The password is not kept, so no plain-text copy stays in the app's data
+                m_loginPrefsEditor.remove("password");
 
                 m_loginPrefsEditor.commit();
             }

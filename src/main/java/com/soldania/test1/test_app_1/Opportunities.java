@@ -89,6 +89,7 @@ public class Opportunities extends AppCompatActivity {
                 TableRow.LayoutParams.FILL_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT));
         header1.setPadding(5, 5, 5, 0);
+        m_tableRow.addView(header1);
 
         TextView header2 = new TextView(this);
         header2.setText("Scenario Name");
@@ -153,6 +154,9 @@ public class Opportunities extends AppCompatActivity {
         divider2.setPadding(5, 0, 0, 0);
         divider2.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         m_tableRow.addView(divider2);
+        m_tableLayout.addView(m_tableRow, new TableLayout.LayoutParams(
+        TableLayout.LayoutParams.FILL_PARENT,
+        TableLayout.LayoutParams.WRAP_CONTENT));
 
 
     }

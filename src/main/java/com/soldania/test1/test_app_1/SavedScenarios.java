@@ -2,6 +2,7 @@ package com.soldania.test1.test_app_1;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
@@ -89,7 +90,7 @@ public class SavedScenarios extends AppCompatActivity
         // Create an Intent to share an image
         Intent myShareIntent = new Intent(Intent.ACTION_SEND);
         myShareIntent.setType("image/*");
-        myShareIntent.putExtra(Intent.EXTRA_STREAM, "http://tfarchive.com/toys/catalogues/generationone_catalogue/87d_catalog.jpg");
+        myShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("http://tfarchive.com/toys/catalogues/generationone_catalogue/87d_catalog.jpg"));
 
         mShareActionProvider.setShareIntent(myShareIntent);
 

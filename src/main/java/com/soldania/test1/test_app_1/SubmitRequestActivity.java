@@ -81,7 +81,7 @@ public class SubmitRequestActivity extends Activity implements View.OnClickListe
             Date date = new Date();  //default is current date when constructed
             TimeZone tz = TimeZone.getTimeZone("America/Los_Angeles");    // for US Pacific Time
             boolean bIsDaylightSaving = tz.inDaylightTime(date);  //determine if daylight-saving is in effect
-            SimpleDateFormat formatter = new SimpleDateFormat("M/d/yyyy HH:mm:ss a");
+            SimpleDateFormat formatter = new SimpleDateFormat("M/d/yyyy hh:mm:ss a");
             formatter.setTimeZone(tz);
             String strPacificTime = formatter.format(date);
             // The pattern has no zone field, so the suffix comes from the daylight flag: a summer

@@ -347,7 +347,7 @@ public final class Utilities
             strStateFullName = "HI";
         else if (strStateFullName.equalsIgnoreCase("Idaho"))
             strStateFullName = "ID";
-        else if (strStateFullName.equalsIgnoreCase("Illinios"))
+        else if (strStateFullName.equalsIgnoreCase("Illinois"))
             strStateFullName = "IL";
         else if (strStateFullName.equalsIgnoreCase("Indiana"))
             strStateFullName = "IN";

@@ -367,9 +367,9 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                     e.toString();
                 }
             } else if (m_strWebAPI.equals("IsValidUser")) {
-                // Only the exact text "-1" shows the warning. Any other response, including an
-                // empty one, is taken as the user ID and leads on to Opportunities.
-                if (result.equals("-1") && !result.isEmpty()) {
+                // "-1" and an empty response (a failed request) show the warning. Any other
+                // response is taken as the user ID and leads on to Opportunities.
+                if (result.equals("-1") || result.isEmpty()) {
                     View textViewWarning = ((Login) m_Activity).findViewById(R.id.textViewWarning);
                     textViewWarning.setVisibility(View.VISIBLE);
                 } else {
@@ -406,6 +406,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                             col1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                             col1.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                             col1.setPadding(5, 5, 5, 5);
+                            tableRow.addView(col1);
                             final TextView col2 = new TextView(m_Activity);
                             col2.setText(obj.getString("scenarioName"));
                             col2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -509,7 +510,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                     String strloandata = x.getString("loandata");
                     // "loandata" holds JSON as a string, so it is parsed a second time.
                     JSONObject y = new JSONObject(x.getString("loandata"));
-                    if (!y.isNull("ItemABC")) {
+                    if (!y.isNull("CompanyID")) {
                         String strCompanyID = y.getString("CompanyID");
                     }
                     // getString throws when this key is absent, which skips the rest of this

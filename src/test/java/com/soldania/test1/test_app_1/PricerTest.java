@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.ShareActionProvider;
@@ -25,9 +29,12 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboSubMenu;
 
 import java.util.Arrays;
 
@@ -102,8 +109,20 @@ public class PricerTest extends AppTestCase
         Login again = Robolectric.setupActivity(Login.class);
         assertEquals("1", ((EditText) again.findViewById(R.id.editTextCompanyId)).getText().toString());
         assertEquals("officer", ((EditText) again.findViewById(R.id.editTextUsername)).getText().toString());
-        assertEquals("secret", ((EditText) again.findViewById(R.id.editTextPassword)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.editTextPassword)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.saveLoginCheckBox)).isChecked());
+        assertFalse(login.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).contains("password"));
+    }
+
+    @Test
+    public void aFailedSignInRequestShowsTheWarningAndOpensNothing()
+    {
+        stub.stop();
+        Login login = signIn("1", "officer", "secret", false);
+        View warning = login.findViewById(R.id.textViewWarning);
+        waitFor(() -> warning.getVisibility() == View.VISIBLE);
+        assertEquals("", app().m_strUserID);
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -179,10 +198,15 @@ public class PricerTest extends AppTestCase
         details.m_buttonSaveScenario.performClick();
 
         Opportunities opportunities = Robolectric.setupActivity(Opportunities.class);
-        waitFor(() -> opportunities.m_tableLayout.getChildCount() == 2);
-        TableRow row = (TableRow) opportunities.m_tableLayout.getChildAt(1);
-        assertEquals("Scenario 1", ((TextView) row.getChildAt(0)).getText());
-        assertEquals("30 Year Fixed", ((TextView) row.getChildAt(1)).getText());
+        waitFor(() -> opportunities.m_tableLayout.getChildCount() == 3);
+        TableRow headers = (TableRow) opportunities.m_tableLayout.getChildAt(0);
+        assertEquals("Saved Time", ((TextView) headers.getChildAt(0)).getText());
+        assertEquals(4, headers.getChildCount());
+        TableRow row = (TableRow) opportunities.m_tableLayout.getChildAt(2);
+        assertEquals(new JSONArray(Utilities.GetWebAPI(Utilities.URL + "GetSavedScenarios?userid=7")).getJSONObject(0).getString("runDateTime"),
+                ((TextView) row.getChildAt(0)).getText());
+        assertEquals("Scenario 1", ((TextView) row.getChildAt(1)).getText());
+        assertEquals("30 Year Fixed", ((TextView) row.getChildAt(2)).getText());
 
         JSONObject saved = new JSONObject(Utilities.GetWebAPI(Utilities.URL + "GetSavedScenarioByID?savedscenarioid=1"));
         Scenario scenario = Utilities.GetScenarioObjectFromJSONObject(saved.getJSONObject("loandata"));
@@ -200,6 +224,14 @@ public class PricerTest extends AppTestCase
     public void savedScenariosListsTheSavedOnesAndATapOpensOne()
     {
         saveFirstProduct();
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.nonLocalizedLabel = "Viewer";
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "com.example.viewer";
+        viewer.activityInfo.name = "com.example.viewer.Viewer";
+        viewer.activityInfo.applicationInfo = new ApplicationInfo();
+        viewer.activityInfo.applicationInfo.packageName = "com.example.viewer";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), viewer);
         SavedScenarios saved = Robolectric.setupActivity(SavedScenarios.class);
         ListView list = saved.m_listViewSavedScenarios;
         waitFor(() -> list.getAdapter() != null);
@@ -207,7 +239,13 @@ public class PricerTest extends AppTestCase
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("Scenario 1 created on "));
         assertTrue((saved.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         Menu menu = ((Toolbar) saved.findViewById(R.id.my_toolbar)).getMenu();
-        assertTrue(MenuItemCompat.getActionProvider(menu.findItem(R.id.action_share)) instanceof ShareActionProvider);
+        ShareActionProvider share = (ShareActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.action_share));
+        RoboSubMenu apps = new RoboSubMenu();
+        share.onPrepareSubMenu(apps);
+        ((RoboMenuItem) apps.getItem(0)).click();
+        Intent shared = shadowOf(saved).getNextStartedActivity();
+        assertEquals("com.example.viewer.Viewer", shared.getComponent().getClassName());
+        assertTrue(shared.getParcelableExtra(Intent.EXTRA_STREAM) instanceof Uri);
         assertTrue(saved.onOptionsItemSelected(menu.findItem(R.id.action_favorite)));
 
         shadowOf(list).performItemClick(0);

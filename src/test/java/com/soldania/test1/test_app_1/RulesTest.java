@@ -47,6 +47,13 @@ public class RulesTest
     }
 
     @Test
+    public void aStateSentByItsFullNameIsReadAsItsCode() throws Exception
+    {
+        Scenario scenario = Utilities.GetScenarioObjectFromJSONObject(new JSONObject().put("DropDownList_PropertyState", "Illinois"));
+        assertEquals("IL", scenario.DropDownList_PropertyState);
+    }
+
+    @Test
     public void everyScenarioFieldSurvivesTheTripThroughJson() throws Exception
     {
         Scenario scenario = new Scenario();

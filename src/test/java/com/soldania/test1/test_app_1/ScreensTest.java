@@ -181,8 +181,8 @@ public class ScreensTest extends AppTestCase
     {
         Opportunities opportunities = Robolectric.setupActivity(Opportunities.class);
         opportunities.addSampleData();
-        assertEquals(16, opportunities.m_tableLayout.getChildCount());
-        TableRow row = (TableRow) opportunities.m_tableLayout.getChildAt(15);
+        assertEquals(17, opportunities.m_tableLayout.getChildCount());
+        TableRow row = (TableRow) opportunities.m_tableLayout.getChildAt(16);
         assertEquals("Samsung", ((TextView) row.getChildAt(0)).getText());
         row.performClick();
         idle();
