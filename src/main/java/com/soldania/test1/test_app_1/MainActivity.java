@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity
     public TextView m_textViewProgress;
 
     private MyWebRequestReceiver receiver;
+    private IntentFilter filter;
     private Handler mUiHandler = new Handler();
     private MyWorkerThread mWorkerThread = null;
 
@@ -197,7 +198,7 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 Intent email = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
-                email.putExtra(Intent.EXTRA_EMAIL, "recipients");
+                email.putExtra(Intent.EXTRA_EMAIL, new String[] {"recipients"});
                 email.putExtra(Intent.EXTRA_SUBJECT, "subject.getText().toString()");
                 email.putExtra(Intent.EXTRA_TEXT, "body.getText().toString()");
 
@@ -218,7 +219,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        IntentFilter filter = new IntentFilter(MyWebRequestReceiver.PROCESS_RESPONSE);
+        filter = new IntentFilter(MyWebRequestReceiver.PROCESS_RESPONSE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         receiver = new MyWebRequestReceiver();
 
@@ -428,6 +429,9 @@ public class MainActivity extends AppCompatActivity
     public void onRestart()
     {
 	    super.onRestart();
+
+        // onStop unregistered the receiver
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     // ================================================================

@@ -80,7 +80,7 @@ public class activity_test_with_fragment extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
-                            "R.string.app_name", Snackbar.LENGTH_SHORT);
+                            R.string.app_name, Snackbar.LENGTH_SHORT);
 
                     snackbar.show();
                 }

@@ -153,7 +153,10 @@ public class SandboxTest extends AppTestCase
         server.start();
         try
         {
-            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            // Left and come back to: the receiver is registered again
+            controller.pause().stop().restart().resume();
+            MainActivity main = controller.get();
             main.m_ButtonIntentService.performClick();
             Intent request = shadowOf(main).getNextStartedService();
             assertEquals(RSSPullService.class.getName(), request.getComponent().getClassName());
