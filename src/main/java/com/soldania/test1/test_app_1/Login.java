@@ -101,13 +101,13 @@ public class Login extends Activity implements Button.OnClickListener
                 m_loginPrefsEditor.commit();
             }
 
-            doSomethingElse();
+            validateLogin();
         }
 
     }
 
     // ================================================================
-    public void doSomethingElse()
+    public void validateLogin()
     {
         m_progressDialog = new ProgressDialog(this);
         m_progressDialog.setMessage("Let's see...");
@@ -116,15 +116,15 @@ public class Login extends Activity implements Button.OnClickListener
 
         try
         {
-            WebAPIAsyncTask a1 = new WebAPIAsyncTask();
-            a1.m_Activity = Login.this;
+            WebAPIAsyncTask task = new WebAPIAsyncTask();
+            task.m_Activity = Login.this;
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("CompanyId", m_strCompanyId);
             jsonObject.put("UserName", m_strUsername);
             jsonObject.put("Password", m_strPassword);
 
-            a1.execute("IsValidUser", jsonObject.toString());
+            task.execute("IsValidUser", jsonObject.toString());
         }
         catch(Exception e)
         {

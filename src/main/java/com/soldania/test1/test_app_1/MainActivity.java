@@ -116,9 +116,9 @@ public class MainActivity extends AppCompatActivity
                 if (!hasFocus)
                 {
                     String strZipCode = m_EditTextZip.getText().toString().trim();
-                    WebAPIAsyncTask a1 = new WebAPIAsyncTask();
-                    a1.m_Activity = MainActivity.this;
-                    a1.execute("GetCityCountyState", strZipCode);
+                    WebAPIAsyncTask task = new WebAPIAsyncTask();
+                    task.m_Activity = MainActivity.this;
+                    task.execute("GetCityCountyState", strZipCode);
                 }
             }
         });
@@ -159,9 +159,9 @@ public class MainActivity extends AppCompatActivity
 
                     String strJsonTest = jsonObject.toString();
 
-                    WebAPIAsyncTask a1 = new WebAPIAsyncTask();
-                    a1.m_Activity = MainActivity.this;
-                    a1.execute("RunPricer", jsonObject.toString());
+                    WebAPIAsyncTask task = new WebAPIAsyncTask();
+                    task.m_Activity = MainActivity.this;
+                    task.execute("RunPricer", jsonObject.toString());
                 }
                 catch(Exception e)
                 {
@@ -180,9 +180,9 @@ public class MainActivity extends AppCompatActivity
                 String strPassword = "12345";
                 String strCompanyId = "1";
 
-                SQLDatabaseAsyncTask a1 = new SQLDatabaseAsyncTask();
-                a1.m_Activity = MainActivity.this;
-                a1.execute("Login", strUserName, strPassword, strCompanyId);
+                SQLDatabaseAsyncTask task = new SQLDatabaseAsyncTask();
+                task.m_Activity = MainActivity.this;
+                task.execute("Login", strUserName, strPassword, strCompanyId);
             }
         });
 
@@ -243,9 +243,9 @@ public class MainActivity extends AppCompatActivity
         {
             public void onClick(View v)
             {
-                MyAsynRunService a1 = new MyAsynRunService();
-                a1.m_Activity = MainActivity.this;
-                a1.execute("hello");
+                MyAsyncTask task = new MyAsyncTask();
+                task.m_Activity = MainActivity.this;
+                task.execute("hello");
             }
         });
 
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity
 
 
     // ================================================================
-    private class MyAsynRunService extends AsyncTask<String, Integer, String>
+    private class MyAsyncTask extends AsyncTask<String, Integer, String>
     {
         public AppCompatActivity m_Activity = null;
         public int m_Count = 0;

@@ -507,13 +507,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Selections other than "Price" or "Rate" store nothing.
-                    final String x = spinnerSearchBy.getSelectedItem().toString();
+                    final String strSearchBy = spinnerSearchBy.getSelectedItem().toString();
 
-                    if (x.equals("Price"))
+                    if (strSearchBy.equals("Price"))
                     {
                         m_strMaxPoints = editTextMP.getText().toString();
                     }
-                    else if (x.equals("Rate"))
+                    else if (strSearchBy.equals("Rate"))
                     {
                         m_strNoteRate = editTextMP.getText().toString();
                     }
@@ -534,9 +534,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                     {
                         // Formatting happens only on losing focus, in the mode selected at that
                         // moment.
-                        final String x = spinnerSearchBy.getSelectedItem().toString();
+                        final String strSearchBy = spinnerSearchBy.getSelectedItem().toString();
 
-                        if (x.equals("Price"))
+                        if (strSearchBy.equals("Price"))
                         {
                             String strSearch = editTextMP.getText().toString().trim();
 
@@ -559,7 +559,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                                 }
                             }
                         }
-                        else if (x.equals("Rate"))
+                        else if (strSearchBy.equals("Rate"))
                         {
                             // Rate mode has no numeric check, so any text, including an empty one,
                             // is passed to the formatter.

@@ -219,8 +219,8 @@ public class Opportunities extends AppCompatActivity {
                 public void onClick(View v) {
                     // Anchored to the table view, so the Snackbar is shown within this activity's
                     // layout.
-                    Snackbar snackbar_x = Snackbar.make(findViewById(R.id.maintable), "row " + String.valueOf(index), Snackbar.LENGTH_SHORT);
-                    snackbar_x.show();
+                    Snackbar snackbar = Snackbar.make(findViewById(R.id.maintable), "row " + String.valueOf(index), Snackbar.LENGTH_SHORT);
+                    snackbar.show();
                 }
             });
         }

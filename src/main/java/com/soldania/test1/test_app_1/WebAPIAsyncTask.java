@@ -500,26 +500,26 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
             } else if (m_strWebAPI.equals("GetSavedScenarioByID")) {
                 try {
-                    JSONObject x = new JSONObject(result);
-                    JSONArray arrayLockPeriods = x.getJSONArray("arrayLockPeriods");
+                    JSONObject savedScenarioJson = new JSONObject(result);
+                    JSONArray arrayLockPeriods = savedScenarioJson.getJSONArray("arrayLockPeriods");
                     List<String> listOfLockPeriods = new ArrayList<>();
                     for (int i = 0; i < arrayLockPeriods.length(); i++) {
                         listOfLockPeriods.add(arrayLockPeriods.get(i).toString());
                     }
 
-                    String strloandata = x.getString("loandata");
+                    String strloandata = savedScenarioJson.getString("loandata");
                     // "loandata" holds JSON as a string, so it is parsed a second time.
-                    JSONObject y = new JSONObject(x.getString("loandata"));
-                    if (!y.isNull("CompanyID")) {
-                        String strCompanyID = y.getString("CompanyID");
+                    JSONObject loanDataJson = new JSONObject(strloandata);
+                    if (!loanDataJson.isNull("CompanyID")) {
+                        String strCompanyID = loanDataJson.getString("CompanyID");
                     }
                     // getString throws when this key is absent, which skips the rest of this
                     // branch.
                     String strTextBox_Borrower_First_Name_Submit_Request_Dialog =
-                            y.getString("TextBox_Borrower_First_Name_Submit_Request_Dialog");
+                            loanDataJson.getString("TextBox_Borrower_First_Name_Submit_Request_Dialog");
 
                     PricerOneApplication appState = ((PricerOneApplication) m_Activity.getApplication());
-                    Scenario scenario = Utilities.GetScenarioObjectFromJSONObject(y);
+                    Scenario scenario = Utilities.GetScenarioObjectFromJSONObject(loanDataJson);
                     ((RunScenario) m_Activity).m_listAdapter.m_scenario = scenario;
                     // The same Scenario instance is shared by the list adapter and the application
                     // state.
@@ -555,8 +555,8 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                     // Zero width with weight 1 splits the row into equal columns. The right margin
                     // is 30 px. One params object is reused for every cell because all cells use
                     // the same values.
-                    TableRow.LayoutParams layoutparams1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
-                    layoutparams1.setMargins(0, 0, 30, 0); // l, t, r, b
+                    TableRow.LayoutParams cellLayoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
+                    cellLayoutParams.setMargins(0, 0, 30, 0); // l, t, r, b
 
                     JSONArray array = new JSONArray(result);
                     int iSize = array.length();
@@ -588,10 +588,10 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                     cell_4.setText("Points");
                     cell_4.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
 
-                    title_row.addView(cell_1, layoutparams1);
-                    title_row.addView(cell_2, layoutparams1);
-                    title_row.addView(cell_3, layoutparams1);
-                    title_row.addView(cell_4, layoutparams1);
+                    title_row.addView(cell_1, cellLayoutParams);
+                    title_row.addView(cell_2, cellLayoutParams);
+                    title_row.addView(cell_3, cellLayoutParams);
+                    title_row.addView(cell_4, cellLayoutParams);
                     tableRateDetails.addView(title_row);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
@@ -628,10 +628,10 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                         cell_4_row.setText(strPoints);
                         cell_4_row.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
 
-                        row.addView(cell_1_row, layoutparams1);
-                        row.addView(cell_2_row, layoutparams1);
-                        row.addView(cell_3_row, layoutparams1);
-                        row.addView(cell_4_row, layoutparams1);
+                        row.addView(cell_1_row, cellLayoutParams);
+                        row.addView(cell_2_row, cellLayoutParams);
+                        row.addView(cell_3_row, cellLayoutParams);
+                        row.addView(cell_4_row, cellLayoutParams);
                         tableRateDetails.addView(row);
                     }
                 } catch (Exception e) {
@@ -662,10 +662,10 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
                         for (int j = 0; j < arrayProducts.length(); j++) {
 
-                            LinearLayout out1 = new LinearLayout(m_Activity);
-                            out1.setOrientation(LinearLayout.HORIZONTAL);
-                            out1.setGravity(Gravity.CENTER_VERTICAL);
-                            out1.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout productLayout = new LinearLayout(m_Activity);
+                            productLayout.setOrientation(LinearLayout.HORIZONTAL);
+                            productLayout.setGravity(Gravity.CENTER_VERTICAL);
+                            productLayout.setLayoutParams(new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT));
 
@@ -729,10 +729,10 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                             radioButton.setTag(tag);
                             ((PricerResultsActivity) m_Activity).m_listOfRadioButtons.add(radioButton);
 
-                            out1.addView(radioButton);
-                            out1.addView(txtViewProduct);
-                            out1.addView(buttonDetails);
-                            root.addView(out1);
+                            productLayout.addView(radioButton);
+                            productLayout.addView(txtViewProduct);
+                            productLayout.addView(buttonDetails);
+                            root.addView(productLayout);
                             iRadioButtonTag++;
                         }
                     }
@@ -744,8 +744,8 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
                 TableLayout tableRateDetails = ((RateDetailsActivity) m_Activity).m_tableRateDetails;
                 try {
-                    TableRow.LayoutParams layoutparams1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
-                    layoutparams1.setMargins(0, 0, 30, 0); // l, t, r, b
+                    TableRow.LayoutParams cellLayoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
+                    cellLayoutParams.setMargins(0, 0, 30, 0); // l, t, r, b
                     JSONObject detailsJson = new JSONObject(result);
                     RateCalculationDetail rateCal = new RateCalculationDetail();
                     // Kept as raw strings, so a JSON null arrives as the text "null".
@@ -879,10 +879,10 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                     cell_4.setText(col4_Title);
                     cell_4.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
 
-                    title_row.addView(cell_1, layoutparams1);
-                    title_row.addView(cell_2, layoutparams1);
-                    title_row.addView(cell_3, layoutparams1);
-                    title_row.addView(cell_4, layoutparams1);
+                    title_row.addView(cell_1, cellLayoutParams);
+                    title_row.addView(cell_2, cellLayoutParams);
+                    title_row.addView(cell_3, cellLayoutParams);
+                    title_row.addView(cell_4, cellLayoutParams);
                     tableRateDetails.addView(title_row);
 
                     DecimalFormat dfRate = new DecimalFormat("0.0000");
@@ -919,7 +919,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                             cell_1_of_row.setTextColor(Color.BLACK);
                             cell_1_of_row.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
 
-                            row.addView(cell_1_of_row, layoutparams1);
+                            row.addView(cell_1_of_row, cellLayoutParams);
 
 
                             // points column starts from here
@@ -960,7 +960,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                             cell_2_of_row.setTextColor(Color.BLACK);
                             cell_2_of_row.setOnTouchListener((RateDetailsActivity) m_Activity);
                             cell_2_of_row.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
-                            row.addView(cell_2_of_row, layoutparams1);
+                            row.addView(cell_2_of_row, cellLayoutParams);
 
                             // points column starts from here
                             TextView cell_3_of_row = new TextView(m_Activity);
@@ -1000,7 +1000,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                                 cell_3_of_row.setOnTouchListener((RateDetailsActivity) m_Activity);
                                 cell_3_of_row.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                             }
-                            row.addView(cell_3_of_row, layoutparams1);
+                            row.addView(cell_3_of_row, cellLayoutParams);
 
                             // points column starts from here
                             TextView cell_4_of_row = new TextView(m_Activity);
@@ -1040,7 +1040,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                                 cell_4_of_row.setOnTouchListener((RateDetailsActivity) m_Activity);
                                 cell_4_of_row.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                             }
-                            row.addView(cell_4_of_row, layoutparams1);
+                            row.addView(cell_4_of_row, cellLayoutParams);
                             tableRateDetails.addView(row);
                         }
                     }
