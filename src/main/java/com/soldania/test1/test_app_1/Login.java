@@ -142,7 +142,7 @@ public class Login extends Activity implements Button.OnClickListener
         {
             return;
         }
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 }

@@ -157,8 +157,6 @@ public class MainActivity extends AppCompatActivity
                     jsonObject.put("DropDownList_LoanPurpose", "Refinance");
                     jsonObject.put("HiddenField2", "35");
 
-                    String strJsonTest = jsonObject.toString();
-
                     WebAPIAsyncTask task = new WebAPIAsyncTask();
                     task.m_Activity = MainActivity.this;
                     task.execute("RunPricer", jsonObject.toString());

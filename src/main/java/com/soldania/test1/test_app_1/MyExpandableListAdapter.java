@@ -555,7 +555,6 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                                 catch (Exception ex)
                                 {
                                     ex.toString();
-                                    ex.toString();
                                 }
                             }
                         }

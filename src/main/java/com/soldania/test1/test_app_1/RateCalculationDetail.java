@@ -34,6 +34,6 @@ public class RateCalculationDetail implements Cloneable {
     protected Object clone() throws CloneNotSupportedException {
         // Shallow copy: the clone shares the six adjustment lists with the original, so changing a
         // list through one changes both.
-        return (RateCalculationDetail)super.clone();
+        return super.clone();
     }
 }

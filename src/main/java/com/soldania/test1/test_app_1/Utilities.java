@@ -536,7 +536,7 @@ public final class Utilities
             
             // The bytes are taken as UTF-8 to agree with the charset header. A null strPostData
             // throws here and the method returns an empty string.
-            byte[] postData = strPostData.toString().getBytes("UTF-8");
+            byte[] postData = strPostData.getBytes("UTF-8");
             int postDataLength = postData.length;
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
@@ -619,8 +619,7 @@ public final class Utilities
             // The "0" keeps a leading zero, unlike the "#" patterns further down, so 0.5 shows as
             // "0.5000". The decimal separator follows the device locale.
             DecimalFormat Formatter = new DecimalFormat("0.0000");
-            String strTotalPointsAndCredits = Formatter.format(TotalPointsAndCreditsInput);
-            strTotalPointsAndCreditsFormattedInput = strTotalPointsAndCredits;
+            strTotalPointsAndCreditsFormattedInput = Formatter.format(TotalPointsAndCreditsInput);
         }
         catch (Exception ex)
         {
@@ -1506,16 +1505,14 @@ public final class Utilities
                 // example, 0.5 gives ".500". DecimalFormat rounds half-even, so 1.0625 gives
                 // "1.062".
                 DecimalFormat Formatter = new DecimalFormat("#.000");
-                String strFormattedPercentage_3Decimals = Formatter.format(dInput);
-                strFormattedPercentage = strFormattedPercentage_3Decimals;
+                strFormattedPercentage = Formatter.format(dInput);
             }
             else if (iDecimalPlaces == 4)
             {
                 // This has the same leading-zero rule. For example, 0.25 gives ".2500" and
                 // 12.34567 gives "12.3457".
                 DecimalFormat Formatter = new DecimalFormat("#.0000");
-                String strFormattedPercentage_4Decimals = Formatter.format(dInput);
-                strFormattedPercentage = strFormattedPercentage_4Decimals;
+                strFormattedPercentage = Formatter.format(dInput);
             }
         }
         catch (Exception e)
@@ -1545,8 +1542,7 @@ public final class Utilities
             // The grouping separator follows the device locale, as DecimalFormat built from a
             // pattern uses the default locale's symbols.
             DecimalFormat Formatter = new DecimalFormat("#,###");
-            String strFormattedRoundedDollarAmount = Formatter.format(RoundedDollarAmount);
-            strRoundedDollarAmount = strFormattedRoundedDollarAmount;
+            strRoundedDollarAmount = Formatter.format(RoundedDollarAmount);
         }
         catch (Exception ex)
         {

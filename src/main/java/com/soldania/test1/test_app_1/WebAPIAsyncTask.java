@@ -370,7 +370,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                 // "-1" and an empty response (a failed request) show the warning. Any other
                 // response is taken as the user ID and leads on to Opportunities.
                 if (result.equals("-1") || result.isEmpty()) {
-                    View textViewWarning = ((Login) m_Activity).findViewById(R.id.textViewWarning);
+                    View textViewWarning = m_Activity.findViewById(R.id.textViewWarning);
                     textViewWarning.setVisibility(View.VISIBLE);
                 } else {
                     //Success. Set application user ID for further use.
@@ -445,7 +445,6 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
                 } catch (Exception e) {
                     e.toString();
-                    e.toString();
                 }
 
             } else if (m_strWebAPI.equals("GetSavedScenarios")) {
@@ -495,7 +494,6 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
                 } catch (Exception e) {
                     e.toString();
-                    e.toString();
                 }
 
             } else if (m_strWebAPI.equals("GetSavedScenarioByID")) {
@@ -533,7 +531,6 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                             appState.m_scenario.HiddenField5);
                 } catch (Exception e) {
                     e.toString();
-                    e.toString();
                 }
 
             } else if (m_strWebAPI.equals("GetLockPeriodsByUserID")) {
@@ -550,8 +547,8 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
             } else if (m_strWebAPI.equals("GetRunHistoryByScenarioID")) {
                 try {
-                    TextView textViewRunHistory = (TextView) ((RunScenario) m_Activity).findViewById(R.id.textViewRunHistory);
-                    TableLayout tableRateDetails = (TableLayout) ((RunScenario) m_Activity).findViewById(R.id.runHistoryTableLayout);
+                    TextView textViewRunHistory = (TextView) m_Activity.findViewById(R.id.textViewRunHistory);
+                    TableLayout tableRateDetails = (TableLayout) m_Activity.findViewById(R.id.runHistoryTableLayout);
                     // Zero width with weight 1 splits the row into equal columns. The right margin
                     // is 30 px. One params object is reused for every cell because all cells use
                     // the same values.
@@ -635,7 +632,6 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
                         tableRateDetails.addView(row);
                     }
                 } catch (Exception e) {
-                    e.toString();
                     e.toString();
                 }
 
