@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -499,11 +500,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
             } else if (m_strWebAPI.equals("GetSavedScenarioByID")) {
                 try {
                     JSONObject savedScenarioJson = new JSONObject(result);
-                    JSONArray arrayLockPeriods = savedScenarioJson.getJSONArray("arrayLockPeriods");
-                    List<String> listOfLockPeriods = new ArrayList<>();
-                    for (int i = 0; i < arrayLockPeriods.length(); i++) {
-                        listOfLockPeriods.add(arrayLockPeriods.get(i).toString());
-                    }
+                    List<String> listOfLockPeriods = getLockPeriods(savedScenarioJson.getJSONArray("arrayLockPeriods"));
 
                     String strloandata = savedScenarioJson.getString("loandata");
                     // "loandata" holds JSON as a string, so it is parsed a second time.
@@ -535,12 +532,7 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
 
             } else if (m_strWebAPI.equals("GetLockPeriodsByUserID")) {
                 try {
-                    JSONArray arrayLockPeriods = new JSONArray(result);
-                    List<String> listOfLockPeriods = new ArrayList<>();
-                    for (int i = 0; i < arrayLockPeriods.length(); i++) {
-                        listOfLockPeriods.add(arrayLockPeriods.get(i).toString());
-                    }
-                    ((RunScenario) m_Activity).m_listAdapter.m_lockPeriods = listOfLockPeriods;
+                    ((RunScenario) m_Activity).m_listAdapter.m_lockPeriods = getLockPeriods(new JSONArray(result));
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -1061,6 +1053,17 @@ public class WebAPIAsyncTask extends AsyncTask<String, Integer, String> {
         }
     }
 
+
+    /**
+     * The lock periods in the array, as text, for the lock period spinner.
+     */
+    private static List<String> getLockPeriods(JSONArray arrayLockPeriods) throws JSONException {
+        List<String> listOfLockPeriods = new ArrayList<>();
+        for (int i = 0; i < arrayLockPeriods.length(); i++) {
+            listOfLockPeriods.add(arrayLockPeriods.get(i).toString());
+        }
+        return listOfLockPeriods;
+    }
 
     /**
      * The encoding name must be one Java supports, or toString throws
