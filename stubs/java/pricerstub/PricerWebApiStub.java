@@ -190,6 +190,7 @@ public class PricerWebApiStub
         {
             loanAmount = amount(scenario.optString("TextBox_NoteLoanAmount"));
         }
+        int term = amount(scenario.optString("TextBox_Fixed")).intValue();
         JSONArray categories = new JSONArray();
         for (JSONObject category : objects(data.getJSONArray("categories")))
         {
@@ -204,7 +205,6 @@ public class PricerWebApiStub
                         best = row;
                     }
                 }
-                int term = amount(scenario.optString("TextBox_Fixed")).intValue();
                 BigDecimal rate = new BigDecimal(best.getString("fullyAdjustedRate"));
                 products.put(new JSONObject()
                         .put("productID", product.getString("productID"))
